@@ -1,0 +1,4 @@
+package com.zalvetia.main;
+
+public class OpenPushActivity extends MainActivity {
+}

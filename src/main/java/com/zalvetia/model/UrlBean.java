@@ -1,0 +1,5 @@
+package com.zalvetia.model;
+
+public class UrlBean {
+	public static final String URL = "http://localhost:8080/";
+}
