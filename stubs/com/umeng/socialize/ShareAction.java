@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-/** Stand-in for the Umeng share SDK (not served): a plain board and Android's chooser. */
+/** Stand-in for the Umeng share SDK (not served). */
 public class ShareAction {
 	private Activity activity;
 

@@ -16,7 +16,7 @@ public class Alipay {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final String status = new PayTask(activity).payV2(orderInfo, true).get("resultStatus");
+				String status = new PayTask(activity).payV2(orderInfo, true).get("resultStatus");
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

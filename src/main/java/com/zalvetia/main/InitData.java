@@ -118,7 +118,7 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 		
 		float cacheSize = LocalUtils.getFileSize(LocalUtils.createFileDir(context, "smart_hr"));
 		float mb_pics = cacheSize / 1024 / 1024;
-		String mocheng = String.format("%.2f", mb_pics);
+		String mocheng = String.format(java.util.Locale.US, "%.2f", mb_pics);
 		float actual_pic = Float.parseFloat(mocheng);
 		return "" + actual_pic;
 	}

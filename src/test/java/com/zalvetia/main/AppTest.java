@@ -14,7 +14,7 @@ import org.robolectric.shadows.*;
 
 import java.io.RandomAccessFile;
 import java.net.*;
-import java.util.Scanner;
+import java.util.*;
 
 import static cn.jpush.android.api.JPushInterface.*;
 import static org.junit.Assert.*;
@@ -51,6 +51,7 @@ public class AppTest {
 
 	@Test
 	public void cache() throws Exception {
+		Locale.setDefault(Locale.ITALY);
 		new RandomAccessFile(LocalUtils.createFileDir(activity, "smart_hr") + "/a", "rw").setLength(1572864);
 		assertEquals("1.5", bridge.getCache());
 		bridge.clearCache();
