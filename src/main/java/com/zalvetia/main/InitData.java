@@ -117,10 +117,8 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 	public String getCache() {
 		
 		float cacheSize = LocalUtils.getFileSize(LocalUtils.createFileDir(context, "smart_hr"));
-		float mb_pics = cacheSize / 1024 / 1024;
-		String mocheng = String.format(java.util.Locale.US, "%.2f", mb_pics);
-		float actual_pic = Float.parseFloat(mocheng);
-		return "" + actual_pic;
+		float cacheSizeMb = cacheSize / 1024 / 1024;
+		return "" + Float.parseFloat(String.format(java.util.Locale.US, "%.2f", cacheSizeMb));
 	}
 	
 	/**
@@ -137,8 +135,7 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 	 */
 	@JavascriptInterface
 	public String getApplicationId(){
-		String id =  DataStorage.getData(context, "regId");
-		return id;
+		return DataStorage.getData(context, "regId");
 	}
 	/**
 	 * 获取当前纬度
@@ -315,9 +312,7 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 		
 		int step;
 		if (mActivity instanceof MainActivity) {
-			MainActivity mainActivity = (MainActivity) mActivity;
-			
-			step = mainActivity.getTodayStep();
+			step = ((MainActivity) mActivity).getTodayStep();
 			
 		}else {
 			step = 0;
@@ -335,8 +330,7 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 			}
 			
 		}
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		String date = sdf.format(new Date());
+		String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		
 		String sign = getMD5(step+username+date+"YOUR_STEP_SIGN_KEY");
 		
