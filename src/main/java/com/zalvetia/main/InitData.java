@@ -45,7 +45,7 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 	
     private List<String> gpsList = new ArrayList<String>();
     private String[] gpsButton;
-    private double x,y;// 点的地址
+    private double latitude,longitude;// 点的地址
 	public InitData(Context context,FragmentActivity mActivity){
 		this.context = context;
 		this.mActivity = mActivity;
@@ -202,9 +202,9 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 	 */
 	
 	@JavascriptInterface
-	public void getLatitudeLongitude(double xx,double yy) {
-		 x = xx;
-		 y = yy;
+	public void getLatitudeLongitude(double latitude,double longitude) {
+		 this.latitude = latitude;
+		 this.longitude = longitude;
 		 gpsList.clear();
          if (NavigationUtil.isAvilible(mActivity, "com.autonavi.minimap")) {
          	gpsList.add(mActivity.getResources().getString(
@@ -239,7 +239,7 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 	}
 	
 	private void go(String string) {
- 		LatLng poi = new LatLng(x, y);
+ 		LatLng poi = new LatLng(latitude, longitude);
  		if (string.equals(
             mActivity.getResources().getString(
                     R.string.send_goods_gps_gaode))) {
