@@ -238,14 +238,14 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 		
 	}
 	
-	private void go(String string) {
+	private void go(String mapName) {
  		LatLng poi = new LatLng(latitude, longitude);
- 		if (string.equals(
+ 		if (mapName.equals(
             mActivity.getResources().getString(
                     R.string.send_goods_gps_gaode))) {
             NavigationUtil.goToGaoDeMap(mActivity,
                     poi);
-        } else if (string.equals(mActivity.getResources().getString(R.string.send_goods_gps_baidu))) {
+        } else if (mapName.equals(mActivity.getResources().getString(R.string.send_goods_gps_baidu))) {
             NavigationUtil.goToBaiDuMap(mActivity, poi);
         } else  {
             NavigationUtil.goGugeMap(mActivity, poi);
@@ -321,8 +321,8 @@ public class InitData implements  ActionSheet.ActionSheetListener{
 		String cookies = CookieManager.getInstance().getCookie(UrlBean.URL);
 		if(cookies!=null){
 			String[] arrayCookies = cookies.split(";");
-			for(String _cookie:arrayCookies){
-				String[] nameValue = _cookie.split("=");             
+			for(String cookie:arrayCookies){
+				String[] nameValue = cookie.split("=");             
 		        if(nameValue.length==2 && nameValue[0].trim().equals("hy%5Fusername")){
 		            username=nameValue[1];
 		            break;
