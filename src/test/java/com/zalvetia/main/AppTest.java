@@ -81,7 +81,7 @@ public class AppTest {
 	@Test
 	public void scan() {
 		bridge.scan();
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, -1,
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, MainActivity.RESULT_OK,
 				new Intent().putExtra("result_type", 1).putExtra("result_string", "/item/42"));
 		assertEquals("/item/42", activity.webView.getUrl());
 	}
@@ -97,7 +97,7 @@ public class AppTest {
 	public void steps() {
 		for (float reading : new float[]{5000, 5321}) {
 			shadowOf((android.hardware.SensorManager) activity.getSystemService("sensor")).sendSensorEventToListeners(
-					SensorEventBuilder.newBuilder(ShadowSensor.newInstance(19), new float[]{reading}).build());
+					SensorEventBuilder.newBuilder(ShadowSensor.newInstance(android.hardware.Sensor.TYPE_STEP_COUNTER), new float[]{reading}).build());
 		}
 		assertTrue(bridge.getStep().startsWith("{\"number\":321,"));
 	}
